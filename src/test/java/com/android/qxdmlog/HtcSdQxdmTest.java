@@ -29,12 +29,11 @@ public class HtcSdQxdmTest {
         phone = (GSMPhone) PhoneFactory.getDefaultPhone();
     }
 
-    private static HtcSdQxdm tap(HtcSdQxdm a, String size, String rotate, View button) {
+    private static void tap(HtcSdQxdm a, String size, String rotate, View button) {
         a.fileSizeEdit.setText(size);
         a.rotateNumberEdit.setText(rotate);
         button.performClick();
         shadowOf(getMainLooper()).idle();
-        return a;
     }
 
     private static HtcSdQxdm open() {
