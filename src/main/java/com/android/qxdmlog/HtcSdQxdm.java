@@ -155,7 +155,7 @@ public class HtcSdQxdm extends Activity {
     private void sendQXDMLogSetupReq(boolean enable, int fileSize, int rotateNumber) {
         Parcel payload = Parcel.obtain();
         payload.writeInt(OEM_RIL_HOOK_QXDM_SD_LOG_SETUP);
-        payload.writeInt(OEM_RIL_HOOK_INT_SIZE * 3);
+        payload.writeInt(OEM_RIL_HOOK_INT_SIZE * 4);
         payload.writeInt(enable ? 1 : 0);
         payload.writeInt(fileSize);
         payload.writeInt(0);

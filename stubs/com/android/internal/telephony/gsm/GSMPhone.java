@@ -21,13 +21,14 @@ public class GSMPhone extends GsmCdmaPhone {
         super(null, null, null, 0, 0, null, null);
     }
 
-    // Request id, length field, then for setup: enable flag, file size, a zero field, rotate count
+    // Request id, length field, then a body of that length; for setup: enable flag, file size, a
+    // zero field, rotate count. What lies past the body is not read and counts as 0.
     public void invokeOemRilRequestRaw(byte[] data, Message response) {
         Parcel request = Parcel.obtain();
         request.unmarshall(data, 0, data.length);
         request.setDataPosition(0);
         int id = request.readInt();
-        request.readInt();
+        request.setDataSize(8 + request.readInt());
         Object result = null;
         Throwable error = null;
         if (id == 0x10000) {
