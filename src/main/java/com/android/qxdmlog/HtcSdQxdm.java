@@ -44,10 +44,15 @@ public class HtcSdQxdm extends Activity {
             String fileSize = fileSizeEdit.getText().toString();
             String rotateNumber = rotateNumberEdit.getText().toString();
 
-            // If either field is empty, the click does nothing.
+            // If either field is empty or not a number, the click does nothing.
             if (!fileSize.equals("") && !rotateNumber.equals("")) {
-                int fileSizeInt = Integer.parseInt(fileSize);
-                int rotateNumberInt = Integer.parseInt(rotateNumber);
+                int fileSizeInt, rotateNumberInt;
+                try {
+                    fileSizeInt = Integer.parseInt(fileSize);
+                    rotateNumberInt = Integer.parseInt(rotateNumber);
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 // Only sizes from 1 to 512 are sent. Outside that range nothing is sent and the
                 // status is not re-queried. The rotate count has no range check.

@@ -82,12 +82,13 @@ public class HtcSdQxdmTest {
     }
 
     @Test
-    public void enableSendsOnlyFilledFieldsAndSizesFrom1To512() {
+    public void enableSendsOnlyNumbersAndSizesFrom1To512() {
         HtcSdQxdm a = open();
         tap(a, "", "5", a.enableButton);
         tap(a, "100", "", a.enableButton);
         tap(a, "0", "5", a.enableButton);
         tap(a, "513", "5", a.enableButton);
+        tap(a, "1+", "5", a.enableButton);
         assertFalse(phone.enabled);
         assertShows(a, false);
         tap(a, "1", "5", a.enableButton);
