@@ -187,10 +187,9 @@ public class HtcSdQxdm extends Activity {
     private static int parseInt(byte[] source, int offset) {
         // Combines bytes least significant first, so {0x01, 0x00, 0x00, 0x00} gives 1. The array
         // needs at least offset + 4 bytes.
-        int result = (source[offset + 3] << 24) |
-                     ((source[offset + 2] & 0xff) << 16) |
-                     ((source[offset + 1] & 0xff) << 8) |
-                      (source[offset] & 0xff);
-        return result;
+        return (source[offset + 3] << 24) |
+               ((source[offset + 2] & 0xff) << 16) |
+               ((source[offset + 1] & 0xff) << 8) |
+                (source[offset] & 0xff);
     }
 }
